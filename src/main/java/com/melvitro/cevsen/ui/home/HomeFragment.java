@@ -86,9 +86,9 @@ public class HomeFragment extends Fragment implements SensorEventListener {
     boolean rotatelock;
     boolean nonpauseflag=true;
     public static final String PREFS_NAME = "MyPrefsFile";
-    private static final int SWIPE_MIN_DISTANCE = 150;
-    private static final int SWIPE_MAX_OFF_PATH = 250;
-    private static final int SWIPE_THRESHOLD_VELOCITY = 200;
+    public static final int SWIPE_MIN_DISTANCE = 150;
+    public static final int SWIPE_MAX_OFF_PATH = 250;
+    public static final int SWIPE_THRESHOLD_VELOCITY = 200;
     @Override
     public void onResume() {
         // loadsettings sets pagenumber from "Saved Page", but the next line replaces it with

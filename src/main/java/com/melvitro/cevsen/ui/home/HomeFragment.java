@@ -95,6 +95,7 @@ public class HomeFragment extends Fragment implements SensorEventListener {
         // "Latest Page". Resuming therefore reopens the last page shown, not the bookmark.
         loadsettings();
         pagenumber=pagelatest;
+        nonpauseflag=true;
         Log.i(LOG_TAG,"++ home fragment resumed viewsel="+viewsel+"pagenumber="+pagenumber);
         super.onResume();
     }
@@ -102,6 +103,8 @@ public class HomeFragment extends Fragment implements SensorEventListener {
     @Override
     public void onPause() {
         Log.i(LOG_TAG,"++ home fragment paused viewsel="+viewsel);
+        // The sensor listener stays registered, so hand motion turns pages only while resumed.
+        nonpauseflag=false;
         super.onPause();
     }
 

@@ -177,8 +177,9 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
             case R.id.checkBox5:
                 autoupdate = chk5.isChecked();
-                checkalarmsetting(getActivity());
+                // Stored first: checkalarmsetting reads autoupdate back from the stored settings.
                 savesettings();
+                checkalarmsetting(getActivity());
                 break;
 
             case R.id.checkBox6:
@@ -371,8 +372,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         if (cal_minute_of_day > alarm_minute_of_day) { //past time,add one day
             Log.d(LOG_TAG, "++ Past time, add 1 day" +
                     " cal_min" + calendar.get(Calendar.MINUTE) + " vs alarm minute" + alarm_min);
+            // Tomorrow plus the negative delay lands on the alarm minute of the next day.
             calendar.add(calendar.DATE, 1);
-            delay = -delay; //do not go back.
         }
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

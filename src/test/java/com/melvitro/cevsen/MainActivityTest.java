@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
@@ -68,12 +67,8 @@ public class MainActivityTest {
         Class<?>[] screens = {HomeFragment.class, HomeFragment.class, HomeFragment.class, HomeFragment.class,
                 HomeFragment.class, HomeFragment.class, SettingFragment.class, ReadingLogFragment.class, AboutFragment.class};
         for (int i = 0; i < ids.length; i++) {
-            menu.performIdentifierAction(ids[i], 0);
-            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screens[i], Screens.open(activity, ids[i]).getClass());
             assertEquals(ids[i], navController.getCurrentDestination().getId());
-            Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                    .getChildFragmentManager().getPrimaryNavigationFragment();
-            assertEquals(screens[i], shown.getClass());
         }
     }
 }

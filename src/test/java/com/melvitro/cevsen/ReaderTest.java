@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
@@ -21,39 +20,23 @@ import android.text.style.RelativeSizeSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.material.navigation.NavigationView;
 
-import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 /** The reader's jobs, each reached from MainActivity as a user reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderTest {
-    private final SharedPreferences prefs =
-            RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
-
-    private static MainActivity start() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    private static void open(MainActivity activity, int item) {
-        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    private final SharedPreferences prefs = Screens.prefs();
 
     private static String page(MainActivity activity) {
         return ((TextView) activity.findViewById(R.id.textView1)).getText().toString();
@@ -74,7 +57,7 @@ public class ReaderTest {
     @Test
     public void opensTheStoredViewAtTheLatestPage() {
         prefs.edit().putInt("viewsel", 2).putInt("Latest Page", 5).commit();
-        MainActivity activity = start();
+        MainActivity activity = Screens.start();
         assertEquals("-4-", page(activity));
         assertTrue(content(activity).getText().toString().startsWith("cevsenmeal s.5"));
     }
@@ -82,16 +65,16 @@ public class ReaderTest {
     @Test
     public void drawerOpensEachOfTheFourViews() {
         prefs.edit().putInt("Latest Page", 3).putInt("fontsize", 16).commit();
-        MainActivity activity = start();
+        MainActivity activity = Screens.start();
         float density = activity.getResources().getDisplayMetrics().scaledDensity;
 
-        open(activity, R.id.nav_home);
+        Screens.open(activity, R.id.nav_home);
         assertEquals("-2-", page(activity));
         assertEquals("cevsen_twolines_perbab s.3 \ncevsen_twolines_perbab 3.1 cevsen_twolines_perbab 3.2",
                 content(activity).getText().toString());
         assertEquals((16 + 8) * density, content(activity).getTextSize(), 0.01);
 
-        open(activity, R.id.nav_read_hatmeal);
+        Screens.open(activity, R.id.nav_read_hatmeal);
         Spanned mixed = (Spanned) content(activity).getText();
         assertEquals("cevsenmeal s.3\ncevsen_twolines_perbab s.3 \ncevsenmeal 3.1 \ncevsen_twolines_perbab 3.1 \n"
                 + "cevsenmeal 3.2\ncevsen_twolines_perbab 3.2\n\n\n", mixed.toString());
@@ -103,16 +86,16 @@ public class ReaderTest {
         assertEquals(1.5f, mixed.getSpans(arabic, arabic + 1, RelativeSizeSpan.class)[0].getSizeChange(), 0);
         assertEquals(16 * density, content(activity).getTextSize(), 0.01);
 
-        open(activity, R.id.nav_read_meal);
+        Screens.open(activity, R.id.nav_read_meal);
         assertTrue(content(activity).getText().toString().startsWith("cevsenmeal s.3 \ncevsenmeal 3.1"));
-        open(activity, R.id.nav_read_okunus);
+        Screens.open(activity, R.id.nav_read_okunus);
         assertTrue(content(activity).getText().toString().startsWith("cevsen_trans s.3 \ncevsen_trans 3.1"));
         assertEquals(3, prefs.getInt("viewsel", -1));
     }
 
     @Test
     public void swipesTurnPagesWithinTheBook() {
-        MainActivity activity = start();
+        MainActivity activity = Screens.start();
         View text = activity.findViewById(R.id.sv);
         fling(text, 60, 280);
         assertEquals("", page(activity));
@@ -125,25 +108,18 @@ public class ReaderTest {
         assertEquals(2, prefs.getInt("Latest Page", -1));
 
         prefs.edit().putInt("Latest Page", 106).commit();
-        open(activity, R.id.nav_home);
+        Screens.open(activity, R.id.nav_home);
         fling(activity.findViewById(R.id.tvcontent), 280, 60);
         assertEquals("-105-", page(activity));
     }
 
     @Test
     public void fabDialogJumpsToTheEnteredPage() {
-        MainActivity activity = start();
-        for (String entry : new String[] {"4", "not a page"}) {
-            activity.findViewById(R.id.fab).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            EditText input = dialog.findViewById(R.id.userInput);
-            assertEquals(entry.equals("4") ? "0" : "4", input.getText().toString());
-            input.setText(entry);
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("-4-", page(activity));
-        }
+        MainActivity activity = Screens.start();
+        assertEquals("0", Screens.enter(activity, R.id.fab, "4"));
+        assertEquals("-4-", page(activity));
+        assertEquals("4", Screens.enter(activity, R.id.fab, "not a page"));
+        assertEquals("-4-", page(activity));
     }
 
     @Test
@@ -151,13 +127,13 @@ public class ReaderTest {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
-        MainActivity activity = start();
+        MainActivity activity = Screens.start();
         shadowOf(sensors).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder(accelerometer, new float[] {-6, 0, 0}).build());
         assertEquals("", page(activity));
 
         prefs.edit().putBoolean("handmove", true).commit();
-        open(activity, R.id.nav_read_meal);
+        Screens.open(activity, R.id.nav_read_meal);
         shadowOf(sensors).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder(accelerometer, new float[] {-6, 0, 0}).build());
         assertEquals("-1-", page(activity));
@@ -166,7 +142,7 @@ public class ReaderTest {
                 SensorEventBuilder.newBuilder(accelerometer, new float[] {-10, 0, 0}).build());
         assertEquals("-1-", page(activity));
         // A reader left behind turns no page.
-        open(activity, R.id.nav_setting);
+        Screens.open(activity, R.id.nav_setting);
         shadowOf(sensors).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder(accelerometer, new float[] {0, 0, 0}).build());
         shadowOf(sensors).sendSensorEventToListeners(
@@ -177,9 +153,8 @@ public class ReaderTest {
     @Test
     public void longPressAndDrawerBookmarkThePage() {
         prefs.edit().putInt("Latest Page", 5).commit();
-        MainActivity activity = start();
-        Calendar now = Calendar.getInstance();
-        String date = (now.get(Calendar.MONTH) + 1) + "/" + now.get(Calendar.DATE) + "      ";
+        MainActivity activity = Screens.start();
+        String date = Screens.today();
 
         activity.findViewById(R.id.textView1).performLongClick();
         assertEquals(5, prefs.getInt("Saved Page", -1));
@@ -189,7 +164,7 @@ public class ReaderTest {
 
         fling(activity.findViewById(R.id.sv), 280, 60);
         // nav_save also asks the real ads SDK for an interstitial; offline none loads or shows.
-        open(activity, R.id.nav_save);
+        Screens.open(activity, R.id.nav_save);
         assertEquals(6, prefs.getInt("Saved Page", -1));
         assertEquals(3, prefs.getInt("cursor", -1));
         assertEquals(date + "5", prefs.getString("saved3", null));
@@ -201,16 +176,16 @@ public class ReaderTest {
     @Test
     public void drawerReloadOpensTheBookmarkedPage() {
         prefs.edit().putInt("Saved Page", 8).putInt("Latest Page", 30).commit();
-        MainActivity activity = start();
+        MainActivity activity = Screens.start();
         assertEquals("-29-", page(activity));
-        open(activity, R.id.nav_reload);
+        Screens.open(activity, R.id.nav_reload);
         assertEquals("-7-", page(activity));
     }
 
     @Test
     public void screenSettingsApplyInTheReader() {
         prefs.edit().putBoolean("screenlock", true).putBoolean("rotatelock", true).putBoolean("vib", true).commit();
-        MainActivity activity = start();
+        MainActivity activity = Screens.start();
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LOCKED, activity.getRequestedOrientation());
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
@@ -218,7 +193,7 @@ public class ReaderTest {
         assertEquals(50, shadowOf(vibrator).getMilliseconds());
 
         prefs.edit().putBoolean("screenlock", false).putBoolean("rotatelock", false).commit();
-        activity = start();
+        activity = Screens.start();
         assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR, activity.getRequestedOrientation());
     }

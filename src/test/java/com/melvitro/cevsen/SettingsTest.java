@@ -11,58 +11,31 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.material.navigation.NavigationView;
 
 import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Settings, the daily reminder, the reading log and the about screen, reached from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = app.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
+    private final SharedPreferences prefs = Screens.prefs();
     private final AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-
-    private static MainActivity start() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    private static Fragment open(MainActivity activity, int item) {
-        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    private static void enter(MainActivity activity, int field, String text) {
-        activity.findViewById(field).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.userInput)).setText(text);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static int background(View view) {
         return ((ColorDrawable) view.getBackground()).getColor();
@@ -72,8 +45,8 @@ public class SettingsTest {
     public void checkboxesShowAndStoreTheSettings() {
         prefs.edit().putBoolean("handmove", false).putBoolean("screenlock", true).putBoolean("rotatelock", false)
                 .putBoolean("vib", true).putBoolean("autoupdate", false).putBoolean("nightmode", true).commit();
-        MainActivity activity = start();
-        open(activity, R.id.nav_setting);
+        MainActivity activity = Screens.start();
+        Screens.open(activity, R.id.nav_setting);
         int[] boxes = {R.id.checkBox1, R.id.checkBox2, R.id.checkBox3, R.id.checkBox4, R.id.checkBox5, R.id.checkBox6};
         boolean[] shown = {false, true, false, true, false, true};
         for (int i = 0; i < boxes.length; i++) {
@@ -85,20 +58,20 @@ public class SettingsTest {
         assertEquals("ca-app-pub-0000000000000000/0000000000", ((AdView) activity.findViewById(R.id.adView)).getAdUnitId());
 
         prefs.edit().putBoolean("vib", false).commit();
-        open(activity, R.id.nav_home);
+        Screens.open(activity, R.id.nav_home);
         assertTrue(prefs.getBoolean("vib", false));
     }
 
     @Test
     public void autoUpdateBoxCancelsAndSchedulesTheReminder() {
-        MainActivity activity = start();
+        MainActivity activity = Screens.start();
         ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
         assertEquals(AlarmManager.RTC, alarm.getType());
         assertEquals(4 * 60 * 60 * 1000, alarm.getIntervalMs());
         assertEquals(AlarmReceiver.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 
-        open(activity, R.id.nav_setting);
+        Screens.open(activity, R.id.nav_setting);
         activity.findViewById(R.id.checkBox5).performClick();
         assertFalse(prefs.getBoolean("autoupdate", true));
         assertNull(shadowOf(alarms).peekNextScheduledAlarm());
@@ -109,12 +82,12 @@ public class SettingsTest {
 
     @Test
     public void reminderTimeIsStoredShownAndScheduled() {
-        MainActivity activity = start();
-        open(activity, R.id.nav_setting);
+        MainActivity activity = Screens.start();
+        Screens.open(activity, R.id.nav_setting);
         // Past today at any time but midnight, so the reminder starts tomorrow at that time.
         Calendar now = Calendar.getInstance();
         String time = "00:00";
-        enter(activity, R.id.editText, time);
+        Screens.enter(activity, R.id.editText, time);
         assertEquals(time, prefs.getString("timestring", null));
         assertEquals(time, ((TextView) activity.findViewById(R.id.editText)).getText().toString());
         Calendar at = Calendar.getInstance();
@@ -124,30 +97,30 @@ public class SettingsTest {
         assertTrue(at.getTimeInMillis() - now.getTimeInMillis() <= 24 * 60 * 60 * 1000);
 
         long scheduled = shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs();
-        enter(activity, R.id.editText, "9:15");
+        Screens.enter(activity, R.id.editText, "9:15");
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
         assertEquals(scheduled, shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs());
     }
 
     @Test
     public void fontSizeIsStoredAndUsedByTheReaderAndTheLog() {
-        MainActivity activity = start();
+        MainActivity activity = Screens.start();
         float density = activity.getResources().getDisplayMetrics().scaledDensity;
-        open(activity, R.id.nav_setting);
-        enter(activity, R.id.etfont, "26");
+        Screens.open(activity, R.id.nav_setting);
+        Screens.enter(activity, R.id.etfont, "26");
         assertEquals(26, prefs.getInt("fontsize", -1));
         assertEquals(26 * density, ((TextView) activity.findViewById(R.id.checkBox3)).getTextSize(), 0.01);
         assertEquals("26", ((TextView) activity.findViewById(R.id.etfont)).getText().toString());
 
-        open(activity, R.id.nav_home);
+        Screens.open(activity, R.id.nav_home);
         assertEquals((26 + 8) * density, ((TextView) activity.findViewById(R.id.tvcontent)).getTextSize(), 0.01);
-        open(activity, R.id.nav_readinglog);
+        Screens.open(activity, R.id.nav_readinglog);
         assertEquals(26 * density, ((TextView) activity.findViewById(R.id.textView5)).getTextSize(), 0.01);
     }
 
     @Test
     public void alarmPostsTheReminderThatOpensTheApp() {
-        start();
+        Screens.start();
         shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm());
         shadowOf(Looper.getMainLooper()).idle();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -167,27 +140,26 @@ public class SettingsTest {
     public void nightModeGivesTheCreamBackground() {
         int cream = Color.rgb(210, 200, 126);
         prefs.edit().putBoolean("nightmode", true).commit();
-        MainActivity activity = start();
+        MainActivity activity = Screens.start();
         for (int item : new int[] {R.id.nav_home, R.id.nav_readinglog, R.id.nav_about, R.id.nav_setting}) {
-            assertEquals(cream, background(open(activity, item).getView()));
+            assertEquals(cream, background(Screens.open(activity, item).getView()));
         }
         activity.findViewById(R.id.checkBox6).performClick();
         assertEquals(Color.WHITE, background(activity.findViewById(R.id.setting_layout)));
-        assertEquals(Color.WHITE, background(open(activity, R.id.nav_home).getView()));
+        assertEquals(Color.WHITE, background(Screens.open(activity, R.id.nav_home).getView()));
     }
 
     @Test
     public void readingLogListsTheBookmarksNewestFirst() {
         prefs.edit().putInt("fontsize", 14).commit();
-        MainActivity activity = start();
-        Calendar now = Calendar.getInstance();
-        String date = (now.get(Calendar.MONTH) + 1) + "/" + now.get(Calendar.DATE) + "      ";
+        MainActivity activity = Screens.start();
+        String date = Screens.today();
         for (int page = 3; page <= 12; page++) {
             prefs.edit().putInt("Latest Page", page).commit();
-            open(activity, R.id.nav_home);
+            Screens.open(activity, R.id.nav_home);
             activity.findViewById(R.id.textView1).performLongClick();
         }
-        open(activity, R.id.nav_readinglog);
+        Screens.open(activity, R.id.nav_readinglog);
         int[] rows = {R.id.textView1, R.id.textView2, R.id.textView3, R.id.textView4, R.id.textView5,
                 R.id.textView6, R.id.textView7, R.id.textView8, R.id.textView9};
         for (int i = 0; i < rows.length; i++) {
@@ -199,8 +171,8 @@ public class SettingsTest {
 
     @Test
     public void aboutShowsTheVersionAndTheTexts() {
-        MainActivity activity = start();
-        open(activity, R.id.nav_about);
+        MainActivity activity = Screens.start();
+        Screens.open(activity, R.id.nav_about);
         assertEquals("Version 1.0", ((TextView) activity.findViewById(R.id.TextViewtitle)).getText().toString());
         assertEquals(activity.getString(R.string.about_body1), ((TextView) activity.findViewById(R.id.textView1)).getText().toString());
         assertEquals(activity.getString(R.string.help_body1), ((TextView) activity.findViewById(R.id.textView2)).getText().toString());

@@ -76,7 +76,7 @@ public class AlarmReceiver extends BroadcastReceiver{
         // notification.
         String NOTIFICATION_CHANNEL_ID = "my_channel_01";
 
-        String channelName = "@string/ap_name";
+        String channelName = context.getString(R.string.app_name);
         String channelDescription = "Cevsen gunluk hatirlatma";
         int channelImportance = NotificationManager.IMPORTANCE_LOW;
         NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, channelImportance);

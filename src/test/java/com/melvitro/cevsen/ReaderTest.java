@@ -1,6 +1,7 @@
 package com.melvitro.cevsen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -27,6 +29,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -133,7 +136,7 @@ public class ReaderTest {
         assertEquals("", page(activity));
 
         prefs.edit().putBoolean("handmove", true).commit();
-        Screens.open(activity, R.id.nav_read_meal);
+        SensorEventListener reader = (SensorEventListener) Screens.open(activity, R.id.nav_read_meal);
         shadowOf(sensors).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder(accelerometer, new float[] {-6, 0, 0}).build());
         assertEquals("-1-", page(activity));
@@ -148,6 +151,12 @@ public class ReaderTest {
         shadowOf(sensors).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder(accelerometer, new float[] {-6, 0, 0}).build());
         assertEquals(2, prefs.getInt("Latest Page", -1));
+        assertFalse(shadowOf(sensors).hasListener(reader));
+        // Paused and resumed, a reader listens again.
+        activity = Robolectric.buildActivity(MainActivity.class).setup().pause().resume().get();
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[] {-6, 0, 0}).build());
+        assertEquals("-2-", page(activity));
     }
 
     @Test
@@ -193,7 +202,7 @@ public class ReaderTest {
         assertEquals(50, shadowOf(vibrator).getMilliseconds());
 
         prefs.edit().putBoolean("screenlock", false).putBoolean("rotatelock", false).commit();
-        activity = Screens.start();
+        Screens.open(activity, R.id.nav_home);
         assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR, activity.getRequestedOrientation());
     }

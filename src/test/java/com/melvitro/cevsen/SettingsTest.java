@@ -100,6 +100,11 @@ public class SettingsTest {
         Screens.enter(activity, R.id.editText, "9:15");
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
         assertEquals(scheduled, shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs());
+        // Nor do non-digits, and the screen opens again.
+        Screens.enter(activity, R.id.editText, "ab:cd");
+        assertEquals(scheduled, shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs());
+        Screens.open(activity, R.id.nav_setting);
+        assertEquals("ab:cd", ((TextView) activity.findViewById(R.id.editText)).getText().toString());
     }
 
     @Test
@@ -110,6 +115,10 @@ public class SettingsTest {
         Screens.enter(activity, R.id.etfont, "26");
         assertEquals(26, prefs.getInt("fontsize", -1));
         assertEquals(26 * density, ((TextView) activity.findViewById(R.id.checkBox3)).getTextSize(), 0.01);
+        assertEquals("26", ((TextView) activity.findViewById(R.id.etfont)).getText().toString());
+        // An empty entry keeps the size.
+        Screens.enter(activity, R.id.etfont, "");
+        assertEquals(26, prefs.getInt("fontsize", -1));
         assertEquals("26", ((TextView) activity.findViewById(R.id.etfont)).getText().toString());
 
         Screens.open(activity, R.id.nav_home);

@@ -96,6 +96,7 @@ public class HomeFragment extends Fragment implements SensorEventListener {
         loadsettings();
         pagenumber=pagelatest;
         nonpauseflag=true;
+        mSensorManager.registerListener(this, mAccelerometer , SensorManager.SENSOR_DELAY_NORMAL);
         Log.i(LOG_TAG,"++ home fragment resumed viewsel="+viewsel+"pagenumber="+pagenumber);
         super.onResume();
     }
@@ -103,8 +104,9 @@ public class HomeFragment extends Fragment implements SensorEventListener {
     @Override
     public void onPause() {
         Log.i(LOG_TAG,"++ home fragment paused viewsel="+viewsel);
-        // The sensor listener stays registered, so hand motion turns pages only while resumed.
+        // Hand motion turns pages only while resumed; onResume registers the listener again.
         nonpauseflag=false;
+        mSensorManager.unregisterListener(this);
         super.onPause();
     }
 
@@ -233,6 +235,7 @@ public class HomeFragment extends Fragment implements SensorEventListener {
         if (screenlock==true){
             this.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }else{
+            this.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             this.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
         }
         if (rotatelock==false){
@@ -385,10 +388,10 @@ public class HomeFragment extends Fragment implements SensorEventListener {
      */
     public String [] readtextfile(int kind)throws IOException {
         InputStream inputStream = getResources().openRawResource(R.raw.cevsen_twolines_perbab);
-        if(kind==1){inputStream = getResources().openRawResource(R.raw.cevsenmeal);
-        }else if (kind==2){inputStream = getResources().openRawResource(R.raw.cevsenmeal);
-        }else if (kind==3){inputStream = getResources().openRawResource(R.raw.cevsen_trans);
-        }else if (kind==0){inputStream = getResources().openRawResource(R.raw.cevsen_twolines_perbab);  }
+        if(kind==1){inputStream.close(); inputStream = getResources().openRawResource(R.raw.cevsenmeal);
+        }else if (kind==2){inputStream.close(); inputStream = getResources().openRawResource(R.raw.cevsenmeal);
+        }else if (kind==3){inputStream.close(); inputStream = getResources().openRawResource(R.raw.cevsen_trans);
+        }else if (kind==0){inputStream.close(); inputStream = getResources().openRawResource(R.raw.cevsen_twolines_perbab);  }
         InputStreamReader inputreader = new InputStreamReader(inputStream, "UTF8");
 
         BufferedReader buffreader = new BufferedReader(inputreader);
@@ -402,6 +405,7 @@ public class HomeFragment extends Fragment implements SensorEventListener {
 
             i++;
         }
+        buffreader.close();
         return txt;
     }
 

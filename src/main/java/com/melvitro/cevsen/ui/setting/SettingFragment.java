@@ -237,7 +237,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         rotatelock = sp.getBoolean("rotatelock", true);
         vib = sp.getBoolean("vib", true);
         autoupdate = sp.getBoolean("autoupdate", true);
-        timestring = sp.getString("timestring", "20:30");
+        timestring = sp.getString("timestring", "08:00");
         fontsize = sp.getInt("fontsize", 20);
     }
 
@@ -285,7 +285,12 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                 .setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // get user input and set it to result
-                        fontsize = Integer.parseInt(input.getText().toString());
+                        try {
+                            fontsize = Integer.parseInt(input.getText().toString());
+                        } catch (NumberFormatException e) {
+                            // Empty or non-numeric input keeps the size.
+                            return;
+                        }
                         et2.setText("" + fontsize);
                         //Write settings
                         savesettings();
@@ -337,7 +342,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     /**
      * Schedules a repeating RTC alarm every four hours, anchored at the time in timestring. RTC
      * does not wake the device; the alarm fires at the next wake-up instead. It returns silently
-     * when timestring is null or not five characters.
+     * when timestring is null, not five characters or not digits.
      */
     static public void setAlarm(Context context) {
         //Create a new PendingIntent and add it to the AlarmManager
@@ -350,9 +355,15 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
             return;
         }
         // Characters 0 to 1 are the hour and 3 to 4 the minute. Character 2 is not checked, and
-        // non-digits throw NumberFormatException.
-        int alarm_hour = Integer.parseInt(timestring.substring(0, 2));
-        int alarm_min = Integer.parseInt(timestring.substring(3, 5));
+        // non-digits schedule nothing, like a wrong length.
+        int alarm_hour, alarm_min;
+        try {
+            alarm_hour = Integer.parseInt(timestring.substring(0, 2));
+            alarm_min = Integer.parseInt(timestring.substring(3, 5));
+        } catch (NumberFormatException e) {
+            Log.d(LOG_TAG, "++ alarmreceiver onreceive timestring is invalid");
+            return;
+        }
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         int delay = 0;

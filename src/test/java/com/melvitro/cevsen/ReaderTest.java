@@ -24,9 +24,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-
-
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-
 import com.google.android.gms.ads.AdView;
 
 import java.util.Calendar;

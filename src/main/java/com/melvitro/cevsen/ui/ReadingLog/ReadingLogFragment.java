@@ -55,7 +55,7 @@ public class ReadingLogFragment extends Fragment implements View.OnClickListener
         for (int i = 1; i <= 9; i++) {
             index=MainActivity.modulo(cursor-i,9);
             // A slot that was never written comes back as "" and leaves its row blank.
-            String str=mSharedPreferences.getString("saved"+String.valueOf(index+1),"");
+            String str=mSharedPreferences.getString("saved"+(index+1),"");
             textx = root.findViewById(ids[i-1]);
             textx.setText(str);
             textx.setTextSize(fontsize);

@@ -268,13 +268,13 @@ public class HomeFragment extends Fragment implements SensorEventListener {
         int cursor=settings.getInt("cursor",1);
         // Advances 1→2 … 8→9, and 9 wraps to 1, so the tenth save overwrites the oldest slot.
         cursor=MainActivity.modulo(cursor,9)+1;
-        editor.putString("saved"+String.valueOf(cursor),String.valueOf(month)+"/"+String.valueOf(day)+"      "+String.valueOf(pagenumber-1));
+        editor.putString("saved"+cursor,month+"/"+day+"      "+(pagenumber-1));
         editor.putInt("viewsel",viewsel);
         editor.putInt("cursor",cursor);
         editor.putInt("Saved Page", pagenumber);
         // commit writes synchronously, so the reading log finds the new entry when it opens.
         editor.commit();
-        Toast.makeText(getContext(),"Sayfa "+String.valueOf(pagenumber-1+" kaydedildi."),Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(),"Sayfa "+(pagenumber-1)+" kaydedildi.",Toast.LENGTH_SHORT).show();
     }
 
     public void showpage(){          //Called when a page is turning over.
@@ -401,7 +401,7 @@ public class HomeFragment extends Fragment implements SensorEventListener {
         String[] txt=new String[maxlines];
         while (( str = buffreader.readLine()) != null) {
             if(i<txt.length){
-                txt[i]="" +str; }
+                txt[i]=str; }
 
             i++;
         }
@@ -474,7 +474,7 @@ public class HomeFragment extends Fragment implements SensorEventListener {
         // set prompt.xml to alertdialog builder
         alertDialogBuilder.setView(promptsView);
 
-        final EditText userInput = (EditText) promptsView
+        final EditText userInput = promptsView
                 .findViewById(R.id.userInput);
         userInput.setText(String.valueOf(pagenumber-1));
 
@@ -588,8 +588,8 @@ public class HomeFragment extends Fragment implements SensorEventListener {
             float deltaY = Math.abs(mLastY - y);
             float deltaZ = Math.abs(mLastZ - z);
             deltaZ = (float)(deltaZ < NOISE ? -1 : (deltaZ == NOISE ? 0 : 1)); // 'deltaZ' not used
-            if (deltaX < NOISE) deltaX = (float)0.0;
-            if (deltaY < NOISE) deltaY = (float)0.0;
+            if (deltaX < NOISE) deltaX = 0;
+            if (deltaY < NOISE) deltaY = 0;
             // Only a drop in X larger than NOISE turns a page, and only forward. For example,
             // mLastX 2 and x -4 give 6 > 5, so the next page opens. Deltas below NOISE were zeroed
             // above, so small Y jitter never blocks a turn.

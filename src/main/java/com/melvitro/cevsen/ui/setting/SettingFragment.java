@@ -98,27 +98,27 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         // Must run before the setChecked calls below, because they unbox these Boolean fields and
         // a null would throw.
         loadsettings();
-        textx = (TextView) root.findViewById(R.id.TextView03);
+        textx = root.findViewById(R.id.TextView03);
 
         HomeFragment.setbackgroundcolor(root, nightmode);
 
-        chk1 = (CheckBox) root.findViewById(R.id.checkBox1);
+        chk1 = root.findViewById(R.id.checkBox1);
         chk1.setChecked(handmove);
-        chk2 = (CheckBox) root.findViewById(R.id.checkBox2);
+        chk2 = root.findViewById(R.id.checkBox2);
         chk2.setChecked(screenlock);
-        chk3 = (CheckBox) root.findViewById(R.id.checkBox3);
+        chk3 = root.findViewById(R.id.checkBox3);
         chk3.setChecked(rotatelock);
-        chk4 = (CheckBox) root.findViewById(R.id.checkBox4);
+        chk4 = root.findViewById(R.id.checkBox4);
         chk4.setChecked(vib);
-        chk5 = (CheckBox) root.findViewById(R.id.checkBox5);
+        chk5 = root.findViewById(R.id.checkBox5);
         chk5.setChecked(autoupdate);
-        chk6 = (CheckBox) root.findViewById(R.id.checkBox6);
+        chk6 = root.findViewById(R.id.checkBox6);
         chk6.setChecked(nightmode);
 
-        et1 = (TextView) root.findViewById(R.id.editText);
+        et1 = root.findViewById(R.id.editText);
         et1.setText(timestring);
         et1.setPaintFlags(et1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        et2 = (TextView) root.findViewById(R.id.etfont);
+        et2 = root.findViewById(R.id.etfont);
         et2.setText(String.valueOf(fontsize));
         et2.setPaintFlags(et2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
@@ -135,15 +135,15 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
      * consistently.
      */
     public void settextsize(int textsize) {
-        textx.setTextSize((float) textsize);
-        et1.setTextSize((float) textsize);
-        et2.setTextSize((float) textsize);
-        chk1.setTextSize((float) textsize);
-        chk2.setTextSize((float) textsize);
-        chk3.setTextSize((float) textsize);
-        chk4.setTextSize((float) textsize);
-        chk5.setTextSize((float) textsize);
-        chk6.setTextSize((float) textsize);
+        textx.setTextSize(textsize);
+        et1.setTextSize(textsize);
+        et2.setTextSize(textsize);
+        chk1.setTextSize(textsize);
+        chk2.setTextSize(textsize);
+        chk3.setTextSize(textsize);
+        chk4.setTextSize(textsize);
+        chk5.setTextSize(textsize);
+        chk6.setTextSize(textsize);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         // The dialog supplies the parent when the view is attached, so there is no root here.
         View promptView = LayoutInflater.from(context).inflate(R.layout.prompt, null);
         alertDialogBuilder = new AlertDialog.Builder(context);
-        final EditText input = (EditText) promptView.findViewById(R.id.userInput);
+        final EditText input = promptView.findViewById(R.id.userInput);
         input.setText(String.valueOf(fontsize));
         alertDialogBuilder.setView(promptView);
         alertDialogBuilder.setTitle(getResources().getString(R.string.entr_font));
@@ -313,7 +313,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         AlertDialog alertDialog;
         View promptView = LayoutInflater.from(context).inflate(R.layout.prompt, null);
         alertDialogBuilder = new AlertDialog.Builder(context);
-        final EditText input = (EditText) promptView.findViewById(R.id.userInput);
+        final EditText input = promptView.findViewById(R.id.userInput);
         input.setText(timestring);
         alertDialogBuilder.setView(promptView);
         alertDialogBuilder.setTitle(getResources().getString(R.string.entr_time));

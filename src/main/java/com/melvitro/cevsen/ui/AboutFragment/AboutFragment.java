@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -41,14 +40,12 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 
             }
         });
-        FragmentActivity thiscontext;
-        thiscontext = getActivity();
         // Reads the same prefs file as MainActivity. The defaults are font size 20 and night mode
         // off.
         SharedPreferences settings = getActivity().getSharedPreferences("MyPrefsFile", 0);
         fontsize = settings.getInt("fontsize", 20);
         // Falls back to "Version not found", so the title can read "Version Version not found".
-        String versionname=MainActivity.getVersionInfo(thiscontext);
+        String versionname=MainActivity.getVersionInfo(getActivity());
         ((TextView)root.findViewById(R.id.TextViewtitle)).setText("Version "+versionname);
         ((TextView)root.findViewById(R.id.textView1)).setText(getResources().getString(R.string.about_body1));
         ((TextView)root.findViewById(R.id.textView2)).setText(getResources().getString(R.string.help_body1));
@@ -61,6 +58,5 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
     }
 }

@@ -71,7 +71,6 @@ public class ReadingLogFragment extends Fragment implements View.OnClickListener
 
         @Override
         public void onClick(View v){
-            v.getId();
 
         }
 

@@ -80,7 +80,7 @@ public class HomeFragment extends Fragment implements SensorEventListener {
     boolean vib;
     private SensorManager mSensorManager;
     private Sensor mAccelerometer;
-    private float mLastX, mLastY, mLastZ;
+    private float mLastX, mLastY;
     private final float NOISE=5;
     boolean nightmode;
     boolean rotatelock;
@@ -363,8 +363,7 @@ public class HomeFragment extends Fragment implements SensorEventListener {
         // once.
         if (warningflag==true){
             warningflag=false;
-            SharedPreferences settings = mSharedPreferences;
-            SharedPreferences.Editor editor = settings.edit();
+            SharedPreferences.Editor editor = mSharedPreferences.edit();
             editor.putBoolean("warningflag", warningflag);
             editor.commit();
         }
@@ -411,8 +410,7 @@ public class HomeFragment extends Fragment implements SensorEventListener {
 
     public String[] splittext(String txt){
         // split takes a regex, so the dot matches any one character between "<" and "br>".
-        String[] lines1= txt.split("<.br>");
-        return lines1;
+        return txt.split("<.br>");
     }
 
     /**
@@ -429,8 +427,8 @@ public class HomeFragment extends Fragment implements SensorEventListener {
         Arrays.fill(destArr, "");
         int len=(len1>len2)?len1:len2;
         for (int i=0;i<len;i++){
-            if (i<mealArr.length){destArr[i*2]=mealArr[i];}else{ }
-            if (i<cevArr.length){destArr[i*2+1]=cevArr[i];}else{ }
+            if (i<mealArr.length){destArr[i*2]=mealArr[i];}
+            if (i<cevArr.length){destArr[i*2+1]=cevArr[i];}
         }
         return destArr;
     }
@@ -441,7 +439,6 @@ public class HomeFragment extends Fragment implements SensorEventListener {
      */
     public SpannableStringBuilder arr2spanAr(String[]lines){
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        SpannableString spanText = new SpannableString("");
         for (int x=0; x<lines.length;x++){
             final SpannableString ridersText = new SpannableString(lines[x]+"\n");
             if (MainActivity.modulo(x,2)==1){
@@ -582,12 +579,9 @@ public class HomeFragment extends Fragment implements SensorEventListener {
         if (handmove&nonpauseflag){  //Hand motion on horizontal axe changes page.
             float x = event.values[0];
             float y = event.values[1];
-            float z = event.values[2];
             // The mLast values start at 0, so the first event is compared against zero.
             float deltaX = Math.abs(mLastX - x);
             float deltaY = Math.abs(mLastY - y);
-            float deltaZ = Math.abs(mLastZ - z);
-            deltaZ = (float)(deltaZ < NOISE ? -1 : (deltaZ == NOISE ? 0 : 1)); // 'deltaZ' not used
             if (deltaX < NOISE) deltaX = 0;
             if (deltaY < NOISE) deltaY = 0;
             // Only a drop in X larger than NOISE turns a page, and only forward. For example,
@@ -598,7 +592,7 @@ public class HomeFragment extends Fragment implements SensorEventListener {
                 SystemClock.sleep(100);  // keeps one motion from turning several pages
             }
             // The previous reading is updated only while hand motion is on.
-            mLastX = x; mLastY = y; mLastZ = z;
+            mLastX = x; mLastY = y;
 
         }
     }

@@ -32,9 +32,9 @@ public class AlarmReceiver extends BroadcastReceiver{
         mIntent.putExtra("caller", getClass().getSimpleName());
         Log.d(LOG_TAG, "++ alarmreceiver onreceive ");
 
-        // Notification channels exist only from API 26, so "> 25" sends just API 26 and above to
-        // the channel path.
-        if (Build.VERSION.SDK_INT > 25) {
+        // Notification channels exist only from API 26, so only API 26 and above take the
+        // channel path.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             createnotification(context);
         } else
             createnotification_old(context);

@@ -65,9 +65,8 @@ public class MainActivity extends AppCompatActivity {
     }
     public void loadsettings(){
         Log.i(LOG_TAG, "++ loadsettings in Settings");
-        // Mode 0 is MODE_PRIVATE. AboutFragment reads the same file, so the file and key names
-        // must stay in step.
-        SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+        // AboutFragment reads the same file, so the file and key names must stay in step.
+        SharedPreferences settings = getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
         // The defaults apply on first run: rotation locked, reminder at 08:00, auto update on,
         // home screen.
         rotatelock = settings.getBoolean("rotatelock", true);

@@ -1,5 +1,6 @@
 package com.melvitro.cevsen.ui.AboutFragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -42,7 +43,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
         });
         // Reads the same prefs file as MainActivity. The defaults are font size 20 and night mode
         // off.
-        SharedPreferences settings = getActivity().getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences settings = getActivity().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
         fontsize = settings.getInt("fontsize", 20);
         // Falls back to "Version not found", so the title can read "Version Version not found".
         String versionname=MainActivity.getVersionInfo(getActivity());

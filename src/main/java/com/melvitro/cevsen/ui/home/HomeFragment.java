@@ -517,7 +517,7 @@ public class HomeFragment extends Fragment implements SensorEventListener {
             view.setBackgroundColor(Color.rgb(210,200,126)); //cream colour
         }
         else{
-            view.setBackgroundColor(Color.rgb(255,255,255));}
+            view.setBackgroundColor(Color.WHITE);}
     }
 
     @Override

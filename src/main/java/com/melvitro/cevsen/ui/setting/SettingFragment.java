@@ -220,8 +220,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
     //define static getsettings to be used in static alarm handling
     static public void getsettings(Context context) {
-        // Mode 0 is MODE_PRIVATE. This is the same file that loadsettings and savesettings use.
-        SharedPreferences sp = context.getSharedPreferences("MyPrefsFile", 0);
+        // This is the same file that loadsettings and savesettings use.
+        SharedPreferences sp = context.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
         timestring = sp.getString("timestring", "08:00"); //default 8:00 am
         autoupdate = sp.getBoolean("autoupdate", true); //default autoupdate enabled
     }
@@ -229,7 +229,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     //define loadsettings to read all settings to be used for initilaztions while app starts
     public void loadsettings() {
         Log.i(LOG_TAG, "++ loadsettings in Settings");
-        SharedPreferences sp = getActivity().getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences sp = getActivity().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
         cursor = sp.getInt("cursor", 1);
         handmove = sp.getBoolean("handmove", true);
         nightmode = sp.getBoolean("nightmode", false);
@@ -245,7 +245,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     //define save settings to be used in onPause
     public void savesettings() {
         // commit writes synchronously, so the values are on disk before the log line.
-        SharedPreferences.Editor setting = getActivity().getSharedPreferences("MyPrefsFile", 0).edit();
+        SharedPreferences.Editor setting = getActivity().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit();
         // et2 must hold a decimal integer. Empty or non-numeric text throws NumberFormatException
         // before anything is written.
         fontsize = Integer.parseInt(et2.getText().toString()); //read from gui
@@ -384,7 +384,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
             Log.d(LOG_TAG, "++ Past time, add 1 day" +
                     " cal_min" + calendar.get(Calendar.MINUTE) + " vs alarm minute" + alarm_min);
             // Tomorrow plus the negative delay lands on the alarm minute of the next day.
-            calendar.add(calendar.DATE, 1);
+            calendar.add(Calendar.DATE, 1);
         }
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -402,7 +402,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
         Log.d(LOG_TAG, "++ cal milis=" + calendar.getTimeInMillis());
         Log.d(LOG_TAG, "++ alarmreceiver timestring=" + timestring + " hinterval=" + (24));
-        Log.d(LOG_TAG, "++ alarmreceiver Calendar.date=" + calendar.DATE + " Calendar.day of month=" + Calendar.DAY_OF_MONTH);
+        Log.d(LOG_TAG, "++ alarmreceiver Calendar.date=" + Calendar.DATE + " Calendar.day of month=" + Calendar.DAY_OF_MONTH);
 
     }
 

@@ -22,7 +22,7 @@ import com.melvitro.cevsen.ui.home.HomeFragment;
  * Shows the app version with the about and help texts, reusing the reading log layout.
  */
 public class AboutFragment extends Fragment implements View.OnClickListener {
-    private AboutViewModel ViewModel;
+    private AboutViewModel aboutViewModel;
     private String LOG_TAG = "Readinglog";
     private TextView textx;
     private int fontsize;
@@ -31,11 +31,11 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
     int[] ids = {R.id.textView1,R.id.textView2,R.id.textView3,R.id.textView4,R.id.textView5,R.id.textView6,R.id.textView7,R.id.textView8,R.id.textView9};
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        ViewModel =
+        aboutViewModel =
                 ViewModelProviders.of(this).get(AboutViewModel.class);
         View root = inflater.inflate(R.layout.fragment_readinglog, container, false);
 
-        ViewModel.getText().observe(getViewLifecycleOwner(), new Observer<String>() {
+        aboutViewModel.getText().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
 

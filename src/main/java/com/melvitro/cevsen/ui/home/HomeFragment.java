@@ -440,15 +440,15 @@ public class HomeFragment extends Fragment implements SensorEventListener {
     public SpannableStringBuilder arr2spanAr(String[]lines){
         SpannableStringBuilder builder = new SpannableStringBuilder();
         for (int x=0; x<lines.length;x++){
-            final SpannableString ridersText = new SpannableString(lines[x]+"\n");
+            final SpannableString lineText = new SpannableString(lines[x]+"\n");
             if (MainActivity.modulo(x,2)==1){
-                ridersText.setSpan(new ForegroundColorSpan(Color.BLACK), 0, ridersText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ridersText.setSpan(new RelativeSizeSpan(1.5f), 0, ridersText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                lineText.setSpan(new ForegroundColorSpan(Color.BLACK), 0, lineText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                lineText.setSpan(new RelativeSizeSpan(1.5f), 0, lineText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }else if (MainActivity.modulo(x,2)==0){
-                ridersText.setSpan(new ForegroundColorSpan(Color.GRAY), 0, ridersText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);}
+                lineText.setSpan(new ForegroundColorSpan(Color.GRAY), 0, lineText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);}
 
 
-            builder.append(ridersText);
+            builder.append(lineText);
         }
         Log.d(LOG_TAG, "converting to string celcel length="+lines.length);
         return builder;

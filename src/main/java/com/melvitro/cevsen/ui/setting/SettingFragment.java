@@ -51,7 +51,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
     View root;
 
-    private SettingViewModel SettingViewModel;
+    private SettingViewModel settingViewModel;
 
 
 //fields from share settings
@@ -87,10 +87,10 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        SettingViewModel =
+        settingViewModel =
                 ViewModelProviders.of(this).get(SettingViewModel.class);
         root = inflater.inflate(R.layout.fragment_setting, container, false);
-        SettingViewModel.getText().observe(getViewLifecycleOwner(), new Observer<String>() {
+        settingViewModel.getText().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
             }

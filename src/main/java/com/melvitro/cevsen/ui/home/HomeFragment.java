@@ -198,10 +198,9 @@ public class HomeFragment extends Fragment implements SensorEventListener {
         screensettings();
         loadInterstitial();
 
-        // Accelerometer for turning pages by hand motion.
+        // Accelerometer for turning pages by hand motion; onResume registers the listener.
         mSensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
         mAccelerometer = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        mSensorManager.registerListener(this, mAccelerometer , SensorManager.SENSOR_DELAY_NORMAL);
 
         return root;
     }

@@ -44,7 +44,7 @@ public class MainActivityTest {
 
     @Test
     public void toolbarButtonOpensTheDrawerAndEachItemItsScreen() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Screens.start();
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {

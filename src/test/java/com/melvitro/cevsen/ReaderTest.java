@@ -54,6 +54,10 @@ public class ReaderTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void tilt(SensorManager sensors, Sensor accelerometer, float x) {
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {x, 0, 0}).build());
+    }
+
     @Test
     public void opensTheStoredViewAtTheLatestPage() {
         prefs.edit().putInt("viewsel", 2).putInt("Latest Page", 5).commit();
@@ -128,31 +132,25 @@ public class ReaderTest {
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
         MainActivity activity = Screens.start();
-        shadowOf(sensors).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder(accelerometer, new float[] {-6, 0, 0}).build());
+        tilt(sensors, accelerometer, -6);
         assertEquals("", page(activity));
 
         prefs.edit().putBoolean("handmove", true).commit();
         SensorEventListener reader = (SensorEventListener) Screens.open(activity, R.id.nav_read_meal);
-        shadowOf(sensors).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder(accelerometer, new float[] {-6, 0, 0}).build());
+        tilt(sensors, accelerometer, -6);
         assertEquals("-1-", page(activity));
         // A drop of less than 5 does not turn.
-        shadowOf(sensors).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder(accelerometer, new float[] {-10, 0, 0}).build());
+        tilt(sensors, accelerometer, -10);
         assertEquals("-1-", page(activity));
         // A reader left behind turns no page.
         Screens.open(activity, R.id.nav_setting);
-        shadowOf(sensors).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder(accelerometer, new float[] {0, 0, 0}).build());
-        shadowOf(sensors).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder(accelerometer, new float[] {-6, 0, 0}).build());
+        tilt(sensors, accelerometer, 0);
+        tilt(sensors, accelerometer, -6);
         assertEquals(2, prefs.getInt("Latest Page", -1));
         assertFalse(shadowOf(sensors).hasListener(reader));
         // Paused and resumed, a reader listens again.
         activity = Robolectric.buildActivity(MainActivity.class).setup().pause().resume().get();
-        shadowOf(sensors).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder(accelerometer, new float[] {-6, 0, 0}).build());
+        tilt(sensors, accelerometer, -6);
         assertEquals("-2-", page(activity));
     }
 
